@@ -109,7 +109,7 @@ public class MainActivity extends Activity {
             }  
        }); 
 		
-		webView.loadUrl("http://game-host.example/index.html?plat=yijie");
+		webView.loadUrl("https://game-host.example/index.html?plat=yijie");
 		
 	}
 	
@@ -234,6 +234,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 		SFOnlineHelper.onDestroy(this);
 	}

@@ -33,6 +33,6 @@ public class SplashActivityTest {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		WebView webView = main.findViewById(R.id.wb);
-		assertEquals("http://game-host.example/index.html?plat=yijie", shadowOf(webView).getLastLoadedUrl());
+		assertEquals("https://game-host.example/index.html?plat=yijie", shadowOf(webView).getLastLoadedUrl());
 	}
 }
