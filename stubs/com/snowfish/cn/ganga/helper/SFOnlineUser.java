@@ -14,13 +14,9 @@ public class SFOnlineUser {
 
 	public String getChannelId() { return "local"; }
 
-	public String getId() { return channelUserId; }
-
 	public String getChannelUserId() { return channelUserId; }
 
 	public String getProductCode() { return productCode; }
-
-	public String getUserName() { return "guest"; }
 
 	public String getToken() { return token; }
 }

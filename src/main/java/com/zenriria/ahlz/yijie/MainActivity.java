@@ -39,12 +39,6 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onLoginSuccess(SFOnlineUser result, Object extraInfo) {
-				final String msg = "cid:" + result.getChannelId() + " id:"
-						+ result.getId() + " cuserid: "
-						+ result.getChannelUserId() + " pcode:"
-						+ result.getProductCode() + " name:"
-						+ result.getUserName() + " token:" + result.getToken();
-
 				final String msgInfo = result.getChannelId() +","+result.getProductCode()+","+result.getChannelUserId() +","+result.getToken();
 				webView.loadUrl("javascript: qmr.JavaConnectionUtil.userLogin(200,'"+msgInfo+"')");
 			}
@@ -159,9 +153,6 @@ public class MainActivity extends Activity {
 // 		调用支付功能
 		@JavascriptInterface
 		public void payItem(String amount, String pName, String count, String cpOrder) {
-			String msg = "amount3: " + amount + " pName: " + pName + " count: "
-					+ count + " cpOrder: " + cpOrder;
-
 			SFOnlineHelper.pay(self, Integer.valueOf(amount), pName, Integer.valueOf(count), cpOrder, "", new SFOnlinePayResultListener() {
 				
 				@Override
