@@ -210,7 +210,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		 
-		webView = (WebView)findViewById(R.id.wb);
+		webView = findViewById(R.id.wb);
 		
 		SFOnlineHelper.onCreate(this);
 		
