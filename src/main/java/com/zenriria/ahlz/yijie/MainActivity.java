@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 		
 		@JavascriptInterface
 		public void updateRoleData(String dataType, String roleId, String roleName, String roleLevel,
-				String serverId, String serverName, String mount1, String mount2, String mount3, String mount4, String mount5){
+				String serverId, String serverName, String balance, String vip, String partyName, String roleCTime, String roleLevelMTime){
 			
 			JSONObject data = new JSONObject();
 			try {
@@ -185,11 +185,11 @@ public class MainActivity extends Activity {
 				data.put("roleLevel", roleLevel);
 				data.put("zoneId", serverId);
 				data.put("zoneName", serverName);
-				data.put("balance", mount1);
-				data.put("vip", mount2);
-				data.put("partyName", mount3);
-				data.put("roleCTime", mount4);
-				data.put("roleLevelMTime", mount5);
+				data.put("balance", balance);
+				data.put("vip", vip);
+				data.put("partyName", partyName);
+				data.put("roleCTime", roleCTime);
+				data.put("roleLevelMTime", roleLevelMTime);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
